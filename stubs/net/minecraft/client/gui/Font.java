@@ -1,0 +1,5 @@
+package net.minecraft.client.gui;
+
+/** Stand-in for the game's font; text is recorded, not rendered, so it holds nothing. */
+public class Font {
+}
