@@ -46,6 +46,12 @@ public final class Main {
         return new Minecraft();
     }
 
+    /** Opens the mod's config screen as the mod list's config button does, over the open screen. */
+    public static void openConfigScreen(Minecraft minecraft) {
+        ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
+        minecraft.setScreen(api.getModConfigScreenFactory().create(minecraft.screen));
+    }
+
     private static void run(Minecraft minecraft, String[] command) {
         switch (command[0]) {
             case "frame" -> minecraft.extractFrame().drawn.forEach(System.out::println);
@@ -53,11 +59,7 @@ public final class Main {
                 minecraft.crosshairPickEntity = minecraft.crosshairPickEntity == null ? new Entity() : null;
                 System.out.println(minecraft.crosshairPickEntity == null ? "no entity targeted" : "entity targeted");
             }
-            case "modmenu" -> {
-                // As the mod list's config button does: the factory, with the open screen as parent.
-                ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-                minecraft.setScreen(api.getModConfigScreenFactory().create(minecraft.screen));
-            }
+            case "modmenu" -> openConfigScreen(minecraft);
             case "click" -> ((Button) minecraft.screen.renderables.get(Integer.parseInt(command[1]))).onPress();
             case "slide" -> ((AbstractSliderButton) minecraft.screen.renderables.get(Integer.parseInt(command[1])))
                     .setValue(Double.parseDouble(command[2]));

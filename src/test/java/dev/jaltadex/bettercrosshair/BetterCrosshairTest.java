@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import dev.jaltadex.bettercrosshair.config.BetterCrosshairConfig;
 
@@ -20,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
@@ -131,9 +129,7 @@ class BetterCrosshairTest {
         Minecraft minecraft = start(dir, null);
         Screen parent = new Screen(Component.empty()) {};
         minecraft.setScreen(parent);
-        // As the mod list's config button does.
-        ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-        minecraft.setScreen(api.getModConfigScreenFactory().create(minecraft.screen));
+        Main.openConfigScreen(minecraft);
         Screen screen = minecraft.screen;
         assertEquals(List.of("Crosshair: On", "Shape: Cross", "Size: 5", "Thickness: 1", "Gap: 2", "Red: 255",
                 "Green: 255", "Blue: 255", "Highlight on target: On", "Only on target: Off", "Done"), labels(minecraft));
