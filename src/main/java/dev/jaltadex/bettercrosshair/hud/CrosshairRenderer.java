@@ -27,9 +27,8 @@ public final class CrosshairRenderer {
 
         switch (cfg.shape) {
             case BetterCrosshairConfig.SHAPE_DOT -> {
-                int d = s;
                 // Centred square of side s, e.g. s=5 at cx=100 spans 98 to 103.
-                p.fill(cx - d / 2, cy - d / 2, cx - d / 2 + d, cy - d / 2 + d, color);
+                p.fill(cx - s / 2, cy - s / 2, cx - s / 2 + s, cy - s / 2 + s, color);
             }
             case BetterCrosshairConfig.SHAPE_SQUARE -> {
                 // Edge strokes lie inside the 2s square and overlap at the corners; with t >= s
